@@ -1,0 +1,242 @@
+package com.telrelia.samp.install.activity
+
+import a.ReviewCompleteListener
+import a.a71
+import a.c61
+import a.e61
+import a.ek1
+import a.f61
+import a.h61
+import a.n61
+import a.o0
+import a.oj1
+import a.p61
+import a.pj1
+import a.rk1
+import a.sj1
+import a.uj1
+import a.w61
+
+import android.annotation.SuppressLint
+import android.app.ProgressDialog
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.AsyncTask
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.util.Log
+import android.view.View
+import android.widget.Button
+
+import androidx.constraintlayout.motion.widget.MotionLayout
+
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import com.jekmant.shoxlauncher.R
+
+import java.io.IOException
+import java.util.ArrayList
+
+import org.json.JSONArray
+import org.json.JSONException
+
+class LauncherActivity : o0() {
+    lateinit var reviewManager: c61
+    lateinit var downloadButton: Button
+    lateinit var tutorialButton: Button
+    lateinit var discordButton: Button
+    @SuppressLint("ResourceType")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_check)
+
+        // This falls back to the activity itself if applicationContext is null.
+        val context = applicationContext ?: this
+
+        // setDecorFitsSystemWindows exists only from API 30, hence the version check.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
+            window.setDecorFitsSystemWindows(false)
+        }
+
+        // Esconder a barra de navegação
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
+                View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+
+        PlayCoreDialogWrapperActivity.a(this)
+
+        reviewManager = c61(h61(context))
+
+        downloadButton = findViewById(R.id.btnDownload)
+        tutorialButton = findViewById(R.id.btnTutorial)
+        discordButton = findViewById(R.id.btnDiscord)
+        val mainCheckLayout: MotionLayout = findViewById(R.id.maincheck)
+
+
+        val packageManager = applicationContext.packageManager
+        // getPackageInfo throws NameNotFoundException when the package is absent. The result is
+        // read once here, so installing the game later does not change the button until the
+        // activity is recreated.
+        val aInstalled: Boolean = try {
+            packageManager.getPackageInfo("com.jekmant.shoxgame", 0)
+            true // O pacote está instalado
+        } catch (e: PackageManager.NameNotFoundException) {
+            false // O pacote não está instalado
+        }
+        if(aInstalled){
+            downloadButton.text = "INICIAR LAUNCHER"
+        }else{
+            downloadButton.text = "BAIXAR LAUNCHER"
+        }
+
+        // This runs once, 5000 ms after onCreate, on the thread that created the Handler.
+        Handler().postDelayed({
+            // Solicita o fluxo de avaliação na Play Store
+            val manager = reviewManager.a
+            h61.c.b(4, "requestInAppReview (%s)", arrayOf<Any?>(manager.b))
+            val request: a71
+            // Both branches leave a request object, so the single listener registration below
+            // serves the failure path too.
+            if (manager.a_4 == null) {
+                h61.c.b(6, "Play Store app is either not installed or not the official version", arrayOf<Any?>())
+                val error = e61()
+                request = a71()
+                request.b(error)
+            } else {
+                val source = w61<Any>()
+                manager.a_4.a(f61(manager, source, source))
+                request = source.a
+            }
+
+            // Registra o listener de conclusão na thread principal
+            val listener = ReviewCompleteListener(this@LauncherActivity)
+            request.b.a(p61(n61.a, listener))
+            request.c()
+        }, 5000L)
+
+
+        downloadButton.setOnClickListener {
+            if (!aInstalled) {
+
+                // The download link is entry 1 of the JSON array.
+                LinkTask(1).execute()
+
+
+            }else{
+
+                try {
+                    Log.i("Intent", "Iniciando")
+                    val intent = Intent(Intent.ACTION_MAIN)
+                    // The component is explicit and lives in another package. If that class is
+                    // absent, ActivityNotFoundException is only logged.
+                    intent.setClassName("com.jekmant.shoxgame", "com.jekmant.shoxlauncher.SuperMainActivity")
+                    startActivity(intent)
+                    Log.i("Intent", "Iniciado")
+                } catch (e: ActivityNotFoundException) {
+                    Log.e("Intent", "Erro")
+                    Log.e("Intent", e.toString())
+                }
+
+            }
+        }
+
+        tutorialButton.setOnClickListener {
+            LinkTask(2).execute()
+        }
+
+        discordButton.setOnClickListener {
+            LinkTask(3).execute()
+        }
+
+
+
+    }
+
+    inner class LinkTask(val buttonIndex: Int) : AsyncTask<Void, Void, String>() {
+
+        lateinit var progressDialog: ProgressDialog
+
+        override fun onPreExecute() {
+            super.onPreExecute()
+            progressDialog = ProgressDialog(this@LauncherActivity)
+            progressDialog.setMessage("Aguarde...")
+            progressDialog.setCancelable(false)
+            progressDialog.show()
+
+            progressDialog.setOnCancelListener {
+                cancel(true)
+            }
+        }
+
+        override fun doInBackground(vararg params: Void?): String? {
+            val client = sj1()
+            val tags = LinkedHashMap<Any, Any>()
+            // The list is empty, so the request carries no extra headers.
+            val namesAndValues = ArrayList<String>(20)
+
+            var url = "https://admin.links.example/launcher/launcherLinks.json"
+
+            // Converte esquemas de WebSocket para HTTP
+            if (url.startsWith("ws:", ignoreCase = true)) {
+                url = "http:" + url.substring(3)
+            } else if (url.startsWith("wss:", ignoreCase = true)) {
+                url = "https:" + url.substring(4)
+            }
+
+            val urlBuilder = pj1.a_2()
+            urlBuilder.d(null, url)
+            val httpUrl = urlBuilder.a()
+
+            val headers = oj1(namesAndValues.toTypedArray(), null)
+            val request = uj1(httpUrl, "GET", headers, null, ek1.E(tags))
+
+            return try {
+                // Any IOException from the call or the body read yields null, which onPostExecute
+                // logs as a null response.
+                val body = rk1(client, request, false).d().p
+                body.u().use { source ->
+                    source.E(ek1.x(source, body.n()))
+                }
+            } catch (e: IOException) {
+                Log.e("JsonTask", "Erro: ${e.message}")
+                null
+            }
+        }
+
+        override fun onPostExecute(jsonResponse: String?) {
+            // The dialog is dismissed before any branch, so it closes on success, parse failure
+            // and null alike.
+            progressDialog.dismiss()
+
+            if (jsonResponse != null) {
+                try {
+                    val jsonArray = JSONArray(jsonResponse)
+
+                    // buttonIndex is 1-based (1 download, 2 tutorial, 3 Discord), so index-1 stays
+                    // in range only when buttonIndex <= length. With a 2-element array, button 3
+                    // logs instead of reading index 2.
+                    if (buttonIndex <= jsonArray.length()) {
+                        val jsonObject = jsonArray.getJSONObject(buttonIndex - 1)
+                        // A missing "link" key throws JSONException, which is caught and logged
+                        // below.
+                        val link = jsonObject.getString("link")
+
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                        startActivity(intent)
+                    } else {
+                        Log.e("JsonTask", "Link não encontrado para o botão $buttonIndex")
+                    }
+
+                } catch (e: JSONException) {
+                    Log.e("JsonTask", "Erro ao analisar JSON: ${e.message}")
+                }
+            } else {
+                Log.e("JsonTask", "Resposta JSON é nula")
+            }
+        }
+    }
+
+}
