@@ -1,0 +1,5 @@
+package a
+
+import android.app.Activity
+
+open class o0 : Activity()

@@ -1,0 +1,5 @@
+package a
+
+import okhttp3.OkHttpClient
+
+class sj1 : OkHttpClient()

@@ -1,0 +1,5 @@
+package a
+
+class w61<T> {
+    val a = a71()
+}

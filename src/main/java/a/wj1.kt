@@ -1,0 +1,3 @@
+package a
+
+class wj1(val p: xj1)

@@ -1,0 +1,5 @@
+package lib
+
+import android.app.Notification
+
+class CustomViewStyle : Notification.DecoratedCustomViewStyle()

@@ -1,0 +1,7 @@
+package lib
+
+import java.util.concurrent.Executor
+
+object ImageExecutors {
+    @JvmField val defaultExecutor = Executor { it.run() }
+}
