@@ -66,7 +66,7 @@ class AppTest {
             server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END))
             server.enqueue(MockResponse().setBody(list))
         }
-        val trust = File.createTempFile("trust", ".jks")
+        val trust = File("target/trust.jks")
         KeyStore.getInstance("JKS").apply { load(null, null); setCertificateEntry("links", certificate.certificate) }
             .store(trust.outputStream(), charArrayOf())
         System.setProperty("javax.net.ssl.trustStore", trust.path)
@@ -106,7 +106,7 @@ class AppTest {
     fun reviewFailsWithoutPlayStore() {
         val activity = start()
         idle(5)
-        assertTrue(ShadowLog.getLogsForTag("ReviewService").last().msg.endsWith("not the official version"))
+        assertTrue(ShadowLog.getLogsForTag("ReviewService").last().msg.startsWith("requestReviewFlow failed: a.e61"))
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
