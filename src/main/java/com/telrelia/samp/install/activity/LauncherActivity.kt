@@ -4,17 +4,11 @@ import a.ReviewCompleteListener
 import a.a71
 import a.c61
 import a.e61
-import a.ek1
 import a.f61
 import a.h61
 import a.n61
 import a.o0
-import a.oj1
 import a.p61
-import a.pj1
-import a.rk1
-import a.sj1
-import a.uj1
 import a.w61
 
 import android.annotation.SuppressLint
@@ -38,6 +32,12 @@ import com.jekmant.shoxlauncher.R
 
 import java.io.IOException
 import java.util.ArrayList
+
+import okhttp3.Headers.Companion.headersOf
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.internal.connection.RealCall
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -172,8 +172,7 @@ class LauncherActivity : o0() {
         }
 
         override fun doInBackground(vararg params: Void?): String? {
-            val client = sj1()
-            val tags = LinkedHashMap<Any, Any>()
+            val client = OkHttpClient()
             // The list is empty, so the request carries no extra headers.
             val namesAndValues = ArrayList<String>(20)
 
@@ -186,20 +185,15 @@ class LauncherActivity : o0() {
                 url = "https:" + url.substring(4)
             }
 
-            val urlBuilder = pj1.a_2()
-            urlBuilder.d(null, url)
-            val httpUrl = urlBuilder.a()
+            val httpUrl = url.toHttpUrl()
 
-            val headers = oj1(namesAndValues.toTypedArray(), null)
-            val request = uj1(httpUrl, "GET", headers, null, ek1.E(tags))
+            val headers = headersOf(*namesAndValues.toTypedArray())
+            val request = Request.Builder().url(httpUrl).headers(headers).build()
 
             return try {
                 // Any IOException from the call or the body read yields null, which onPostExecute
                 // logs as a null response.
-                val body = rk1(client, request, false).d().p
-                body.u().use { source ->
-                    source.E(ek1.x(source, body.n()))
-                }
+                RealCall(client, request, false).execute().body!!.string()
             } catch (e: IOException) {
                 Log.e("JsonTask", "Erro: ${e.message}")
                 null

@@ -1,5 +1,0 @@
-package a
-
-import okhttp3.OkHttpClient
-
-class sj1 : OkHttpClient()

@@ -1,3 +1,0 @@
-package a
-
-class wj1(val p: xj1)
