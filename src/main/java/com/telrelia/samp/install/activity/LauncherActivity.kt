@@ -7,11 +7,11 @@ import a.e61
 import a.f61
 import a.h61
 import a.n61
-import a.o0
 import a.p61
 import a.w61
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.ProgressDialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -42,7 +42,7 @@ import okhttp3.internal.connection.RealCall
 import org.json.JSONArray
 import org.json.JSONException
 
-class LauncherActivity : o0() {
+class LauncherActivity : Activity() {
     lateinit var reviewManager: c61
     lateinit var downloadButton: Button
     lateinit var tutorialButton: Button

@@ -1,5 +1,0 @@
-package a
-
-import android.app.Activity
-
-open class o0 : Activity()
