@@ -1,11 +1,12 @@
 package a
 
 import android.app.PendingIntent
+import android.util.Log
 import com.telrelia.samp.install.activity.LauncherActivity
 
-class ReviewCompleteListener(private val a: LauncherActivity) {
-    fun a(task: a71) {
-        if (task.e == null) a.reviewManager.a(a, task.d as PendingIntent)
-        else h61.c.b(6, "requestReviewFlow failed: %s", arrayOf<Any?>(task.e))
+class ReviewCompleteListener(private val activity: LauncherActivity) {
+    fun onComplete(task: Task) {
+        if (task.exception == null) activity.reviewManager.launchReviewFlow(activity, task.result as PendingIntent)
+        else ReviewClient.logger.log(Log.ERROR, "requestReviewFlow failed: %s", arrayOf<Any?>(task.exception))
     }
 }

@@ -106,7 +106,7 @@ class AppTest {
     fun reviewFailsWithoutPlayStore() {
         val activity = start()
         idle(5)
-        assertTrue(ShadowLog.getLogsForTag("ReviewService").last().msg.startsWith("requestReviewFlow failed: a.e61"))
+        assertTrue(ShadowLog.getLogsForTag("ReviewService").last().msg.startsWith("requestReviewFlow failed: a.ReviewException"))
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 

@@ -1,14 +1,14 @@
 package com.telrelia.samp.install.activity
 
+import a.ListenerEntry
+import a.ReviewClient
 import a.ReviewCompleteListener
-import a.a71
-import a.c61
-import a.e61
-import a.f61
-import a.h61
-import a.n61
-import a.p61
-import a.w61
+import a.ReviewException
+import a.ReviewFlowRequest
+import a.ReviewManager
+import a.Task
+import a.TaskCompletionSource
+import a.TaskExecutors
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -43,7 +43,7 @@ import org.json.JSONArray
 import org.json.JSONException
 
 class LauncherActivity : Activity() {
-    lateinit var reviewManager: c61
+    lateinit var reviewManager: ReviewManager
     lateinit var downloadButton: Button
     lateinit var tutorialButton: Button
     lateinit var discordButton: Button
@@ -68,7 +68,7 @@ class LauncherActivity : Activity() {
 
         PlayCoreDialogWrapperActivity.a(this)
 
-        reviewManager = c61(h61(context))
+        reviewManager = ReviewManager(ReviewClient(context))
 
         downloadButton = findViewById(R.id.btnDownload)
         tutorialButton = findViewById(R.id.btnTutorial)
@@ -95,26 +95,25 @@ class LauncherActivity : Activity() {
         // This runs once, 5000 ms after onCreate, on the thread that created the Handler.
         Handler().postDelayed({
             // Solicita o fluxo de avaliação na Play Store
-            val manager = reviewManager.a
-            h61.c.b(4, "requestInAppReview (%s)", arrayOf<Any?>(manager.b))
-            val request: a71
+            val client = reviewManager.client
+            ReviewClient.logger.log(Log.INFO, "requestInAppReview (%s)", arrayOf<Any?>(client.packageName))
+            val request: Task
             // Both branches leave a request object, so the single listener registration below
             // serves the failure path too.
-            if (manager.a_4 == null) {
-                h61.c.b(6, "Play Store app is either not installed or not the official version", arrayOf<Any?>())
-                val error = e61()
-                request = a71()
-                request.b(error)
+            if (client.connection == null) {
+                ReviewClient.logger.log(Log.ERROR, "Play Store app is either not installed or not the official version", arrayOf<Any?>())
+                request = Task()
+                request.setException(ReviewException())
             } else {
-                val source = w61<Any>()
-                manager.a_4.a(f61(manager, source, source))
-                request = source.a
+                val source = TaskCompletionSource<Any>()
+                client.connection.request(ReviewFlowRequest(client, source, source))
+                request = source.task
             }
 
             // Registra o listener de conclusão na thread principal
             val listener = ReviewCompleteListener(this@LauncherActivity)
-            request.b.a(p61(n61.a, listener))
-            request.c()
+            request.listeners.add(ListenerEntry(TaskExecutors.mainThread, listener))
+            request.notifyListeners()
         }, 5000L)
 
 

@@ -4,8 +4,8 @@ import android.app.*
 import android.content.Intent
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 
-class c61(val a: h61) {
-    fun a(activity: Activity, confirmation: PendingIntent) {
+class ReviewManager(val client: ReviewClient) {
+    fun launchReviewFlow(activity: Activity, confirmation: PendingIntent) {
         activity.startActivity(Intent(activity, PlayCoreDialogWrapperActivity::class.java).putExtra("confirmation_intent", confirmation))
     }
 }

@@ -1,0 +1,3 @@
+package a
+
+class ReviewException : Exception("Play Store app is either not installed or not the official version")

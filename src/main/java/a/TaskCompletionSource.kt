@@ -1,0 +1,5 @@
+package a
+
+class TaskCompletionSource<T> {
+    val task = Task()
+}

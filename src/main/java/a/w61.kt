@@ -1,5 +1,0 @@
-package a
-
-class w61<T> {
-    val a = a71()
-}
