@@ -80,13 +80,13 @@ class LauncherActivity : Activity() {
         // getPackageInfo throws NameNotFoundException when the package is absent. The result is
         // read once here, so installing the game later does not change the button until the
         // activity is recreated.
-        val aInstalled: Boolean = try {
+        val gameInstalled: Boolean = try {
             packageManager.getPackageInfo("com.jekmant.shoxgame", 0)
             true // O pacote está instalado
         } catch (e: PackageManager.NameNotFoundException) {
             false // O pacote não está instalado
         }
-        if(aInstalled){
+        if(gameInstalled){
             downloadButton.text = "INICIAR LAUNCHER"
         }else{
             downloadButton.text = "BAIXAR LAUNCHER"
@@ -118,7 +118,7 @@ class LauncherActivity : Activity() {
 
 
         downloadButton.setOnClickListener {
-            if (!aInstalled) {
+            if (!gameInstalled) {
 
                 // The download link is entry 1 of the JSON array.
                 LinkTask(1).execute()

@@ -55,8 +55,8 @@ public class NotificationService extends FirebaseMessagingService {
 			// notification is still posted.
 			try {
 				// Load the image as a bitmap at its original size and wait for it
-				ImageRequestManager imageLoader = ImageLoader.forContext(this);
-				ImageRequest request = new ImageRequest(imageLoader.loader, imageLoader, Bitmap.class, imageLoader.context)
+				ImageRequestManager requestManager = ImageLoader.forContext(this);
+				ImageRequest request = new ImageRequest(requestManager.loader, requestManager, Bitmap.class, requestManager.context)
 						.apply(ImageRequestManager.bitmapOptions).load(image);
 				ImageFuture future = new ImageFuture(Integer.MIN_VALUE, Integer.MIN_VALUE);
 				request.into(future, future, ImageExecutors.defaultExecutor);
