@@ -2,8 +2,9 @@ package com.telrelia.samp.install
 
 import android.app.*
 import android.content.*
-import android.content.pm.PackageInfo
+import android.content.pm.*
 import android.graphics.drawable.BitmapDrawable
+import android.view.View.*
 import android.widget.*
 import com.android.vending.InAppReviewService
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
@@ -47,8 +48,10 @@ class AppTest {
     fun startScreen() {
         val activity = start()
         assertEquals("BAIXAR LAUNCHER", activity.downloadButton.text)
-        assertEquals(0x1202, activity.window.decorView.systemUiVisibility)
-        assertEquals(1, app.packageManager.getComponentEnabledSetting(ComponentName(app, PlayCoreDialogWrapperActivity::class.java)))
+        assertEquals(SYSTEM_UI_FLAG_IMMERSIVE_STICKY or SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or SYSTEM_UI_FLAG_HIDE_NAVIGATION,
+            activity.window.decorView.systemUiVisibility)
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+            app.packageManager.getComponentEnabledSetting(ComponentName(app, PlayCoreDialogWrapperActivity::class.java)))
     }
 
     @Test
@@ -141,7 +144,7 @@ class AppTest {
     @Test
     fun postsThePush() {
         val png = Buffer()
-        ImageIO.write(BufferedImage(7, 5, 1), "png", png.outputStream())
+        ImageIO.write(BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", png.outputStream())
         server.enqueue(MockResponse().setBody(png))
         val notification = push(server.url("/").toString())
         assertEquals("launcher_notification", notification.channelId)
