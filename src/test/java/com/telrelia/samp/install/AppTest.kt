@@ -109,7 +109,7 @@ class AppTest {
     fun reviewFailsWithoutPlayStore() {
         val activity = start()
         idle(5)
-        assertTrue(ShadowLog.getLogsForTag("ReviewService").last().msg.startsWith("requestReviewFlow failed: a.ReviewException"))
+        assertTrue(ShadowLog.getLogsForTag("ReviewService").last().msg.startsWith("requestReviewFlow failed: review.ReviewException"))
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 

@@ -1,14 +1,14 @@
 package com.telrelia.samp.install.activity
 
-import a.ListenerEntry
-import a.ReviewClient
-import a.ReviewCompleteListener
-import a.ReviewException
-import a.ReviewFlowRequest
-import a.ReviewManager
-import a.Task
-import a.TaskCompletionSource
-import a.TaskExecutors
+import review.ListenerEntry
+import review.ReviewClient
+import review.ReviewCompleteListener
+import review.ReviewException
+import review.ReviewFlowRequest
+import review.ReviewManager
+import review.Task
+import review.TaskCompletionSource
+import review.TaskExecutors
 
 import android.annotation.SuppressLint
 import android.app.Activity

@@ -1,4 +1,4 @@
-package a
+package review
 
 import android.app.PendingIntent
 import android.util.Log

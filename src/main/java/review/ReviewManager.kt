@@ -1,4 +1,4 @@
-package a
+package review
 
 import android.app.*
 import android.content.Intent

@@ -1,3 +1,3 @@
-package a
+package review
 
 class ReviewException : Exception("Play Store app is either not installed or not the official version")

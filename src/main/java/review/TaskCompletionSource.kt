@@ -1,4 +1,4 @@
-package a
+package review
 
 class TaskCompletionSource<T> {
     val task = Task()

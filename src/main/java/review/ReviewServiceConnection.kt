@@ -1,4 +1,4 @@
-package a
+package review
 
 import android.content.*
 import android.os.IBinder
